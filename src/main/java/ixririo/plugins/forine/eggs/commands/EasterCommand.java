@@ -21,7 +21,7 @@ import ixririo.plugins.forine.parkour.bukkit.data.parkours.BlockVector;
 public class EasterCommand implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// Permission is checked before the sender type, so the console without the permission gets
 		// the permission message.
 		if (!sender.hasPermission("forine.admin")) {
